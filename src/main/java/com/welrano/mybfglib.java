@@ -103,6 +103,8 @@ public class mybfglib extends LoaderActivity
         m_textureUploader = new MyTextureUploader();
 		m_textureUploader.execute();
 
+        new MyLicenseChecker().doCheck();
+
         // The first onResume after creation opens the loading dialog. stopLoadDialog clears this
         // flag so later resumes do not open it again.
         m_isNeedShowLoadingDialog = true;
