@@ -1595,7 +1595,7 @@ public class mybfglib extends LoaderActivity
 			return (null);
 		}
 		
-		protected void onPostExecute() 
+		protected void onPostExecute(Void unused) 
 		{
 			mybfglib activity = mybfglib.GetSharedInstance();
 	        if (activity != null)
