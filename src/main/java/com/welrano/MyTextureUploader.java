@@ -66,6 +66,7 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 	public void ReadFile( String fileName ) 
 	{
 		BufferedInputStream is = null;
+		FileInputStream in = null;
 		try 
 		{
 			final long start = System.currentTimeMillis();
@@ -74,7 +75,7 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 			AssetFileDescriptor assFile = assManager.openFd(fileName);
 			AssetFileDescriptor assFileForBounds = assManager.openFd(fileName);
 			
-			FileInputStream in = assFile.createInputStream();
+			in = assFile.createInputStream();
 			FileInputStream inForBounds = assFileForBounds.createInputStream();
 			
 			final long dwFileSize = assFile.getLength();	
@@ -127,6 +128,8 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 				timeStartNow = System.currentTimeMillis();
 
 				Bitmap b = BitmapFactory.decodeByteArray(array, 0, imagesize, options); // android method will allocate memory
+				if (b == null)
+					throw new RuntimeException("Unable to decode " + fileName);
 
 				gTexturesToUpload.add( new Tuple<String, Bitmap>( fileName, b ) );
 
@@ -148,11 +151,11 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 		} 
 		finally 
 		{
-			if (is != null) 
+			if (in != null) 
 			{
 				try 
 				{
-					is.close();
+					in.close();
 				} 
 				catch (Exception e) 
 				{

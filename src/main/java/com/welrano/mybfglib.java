@@ -1549,8 +1549,8 @@ public class mybfglib extends LoaderActivity
     
 	private void startDelayedResume()
 	{
-		// Only one delayed resume exists at a time. A new one is started only after
-		// stopDelayedResume has cleared the field.
+		// Only one delayed resume exists at a time. A new one is started only after the
+		// last one has run or stopDelayedResume has cleared the field.
 		if(m_delayedResumeTask == null)
 		{
 			m_delayedResumeTask = new DelayedResumeTask();
@@ -1597,6 +1597,7 @@ public class mybfglib extends LoaderActivity
 		
 		protected void onPostExecute(Void unused) 
 		{
+			m_delayedResumeTask = null;
 			mybfglib activity = mybfglib.GetSharedInstance();
 	        if (activity != null)
 	        {
