@@ -437,19 +437,17 @@ public class mybfglib extends LoaderActivity
     	{
 	        if (m_PurchaseInProgress)
 	        {
-	            // Values follow the purchase state constants: 1 is failed, 2 succeeded, 3 restore
-	            // failed, 4 restore succeeded. The same number goes to native code, the state
-	            // setter and the tracker.
-	            SetPurchaseState(2);
+	            // The same purchase state goes to native code, the state setter and the tracker.
+	            SetPurchaseState(PURCHASE_SUCCEEDED);
 	            m_PurchaseInProgress = false;
 	            
-	            native_onPurchaseStatusChange(2);
+	            native_onPurchaseStatusChange(PURCHASE_SUCCEEDED);
                 
                 if (m_mobileAppTracker != null)
                 {
                     // Reports a fixed 0.99 USD with the purchase state number as the second
                     // argument.
-                    m_mobileAppTracker.trackPurchase("in-app purchase", 2, 0.99, "USD");
+                    m_mobileAppTracker.trackPurchase("in-app purchase", PURCHASE_SUCCEEDED, 0.99, "USD");
                 }
 	        }
     	}
@@ -461,14 +459,14 @@ public class mybfglib extends LoaderActivity
     	{
 	        if (m_PurchaseInProgress)
 	        {
-	            SetPurchaseState(1);
+	            SetPurchaseState(PURCHASE_FAILED);
 	            m_PurchaseInProgress = false;
 	            
-	            native_onPurchaseStatusChange(1);
+	            native_onPurchaseStatusChange(PURCHASE_FAILED);
                 
                 if (m_mobileAppTracker != null)
                 {
-                    m_mobileAppTracker.trackPurchase("in-app purchase", 1, 0.99, "USD");
+                    m_mobileAppTracker.trackPurchase("in-app purchase", PURCHASE_FAILED, 0.99, "USD");
                 }
 	        }
     	}
@@ -482,13 +480,13 @@ public class mybfglib extends LoaderActivity
 	        {
 	            m_RestoreInProgress = false;
 	            
-	            SetPurchaseState(4);
+	            SetPurchaseState(PURCHASE_RESTORE_SUCCEEDED);
 	            
-	            native_onPurchaseStatusChange(4);
+	            native_onPurchaseStatusChange(PURCHASE_RESTORE_SUCCEEDED);
                 
                 if (m_mobileAppTracker != null)
                 {
-                    m_mobileAppTracker.trackPurchase("in-app purchase", 4, 0.99, "USD");
+                    m_mobileAppTracker.trackPurchase("in-app purchase", PURCHASE_RESTORE_SUCCEEDED, 0.99, "USD");
                 }
 	        }
     	}
@@ -502,13 +500,13 @@ public class mybfglib extends LoaderActivity
 	        {
 	            m_RestoreInProgress = false;
 	            
-	            SetPurchaseState(3);
+	            SetPurchaseState(PURCHASE_RESTORE_FAILED);
 	            
-	            native_onPurchaseStatusChange(3);
+	            native_onPurchaseStatusChange(PURCHASE_RESTORE_FAILED);
                 
                 if (m_mobileAppTracker != null)
                 {
-                    m_mobileAppTracker.trackPurchase("in-app purchase", 3, 0.99, "USD");
+                    m_mobileAppTracker.trackPurchase("in-app purchase", PURCHASE_RESTORE_FAILED, 0.99, "USD");
                 }
 	        }
     	}
@@ -1537,7 +1535,7 @@ public class mybfglib extends LoaderActivity
 		m_loaderViewTask = new LoadViewTask();
 		// From API 11, plain execute runs tasks one at a time. The thread pool lets this task run
 		// beside the texture uploader.
-		if(Build.VERSION.SDK_INT >= 11)
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			m_loaderViewTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
@@ -1554,7 +1552,7 @@ public class mybfglib extends LoaderActivity
 		if(m_delayedResumeTask == null)
 		{
 			m_delayedResumeTask = new DelayedResumeTask();
-			if(Build.VERSION.SDK_INT >= 11)
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			{
 				m_delayedResumeTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			}
