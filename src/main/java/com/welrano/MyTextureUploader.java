@@ -69,8 +69,6 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 		FileInputStream in = null;
 		try 
 		{
-			final long start = System.currentTimeMillis();
-        
 			AssetManager assManager = mybfglib.GetSharedInstance().getAssets();
 			AssetFileDescriptor assFile = assManager.openFd(fileName);
 			AssetFileDescriptor assFileForBounds = assManager.openFd(fileName);
@@ -79,7 +77,6 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 			FileInputStream inForBounds = assFileForBounds.createInputStream();
 			
 			final long dwFileSize = assFile.getLength();	
-            final long fileSizeReadStart = System.currentTimeMillis();
 
 			// decode only the bounds first to estimate the memory needed
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -133,7 +130,6 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 
 				gTexturesToUpload.add( new Tuple<String, Bitmap>( fileName, b ) );
 
-				mybfglib.GetSharedInstance();
                 mybfglib.m_glSurfaceView.queueEvent(new Runnable() {
                     public void run() {
                         uploadTexture();
@@ -190,7 +186,6 @@ public class MyTextureUploader extends AsyncTask<Void, Void, Void> {
 
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 
-			mybfglib.GetSharedInstance();
 			mybfglib.native_onTextureUploadedCallback(fileName, textureID);
 	
 			bitmap.recycle();

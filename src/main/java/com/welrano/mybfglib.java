@@ -17,9 +17,7 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.text.Html;
 import android.util.Log;
-import android.view.Display;
 import android.view.KeyEvent;
-import android.view.WindowManager;
 
 import com.amazon.inapp.MyObserver;
 import com.amazon.inapp.purchasing.Offset;
@@ -385,9 +383,7 @@ public class mybfglib extends LoaderActivity
         {
             // Falls back to the app identifier plus ".seunlock" when the setting is missing.
             // Returns "" when bfg is off.
-            String productID = bfgSettings.getString("iap_default_product_id", bfgUtils.getAppIdentifier() + "." + "seunlock");
-            
-            return productID;
+            return bfgSettings.getString("iap_default_product_id", bfgUtils.getAppIdentifier() + "." + "seunlock");
         }
         else
         {
@@ -1476,11 +1472,11 @@ public class mybfglib extends LoaderActivity
     
     public void sendEMail(String emailAddress, String subject, String body)
     {
-        Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("text/html");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { emailAddress });
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, Html.fromHtml(body));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body));
         this.startActivity(Intent.createChooser(emailIntent, "Send mail..."));     
     }
     
@@ -1639,14 +1635,7 @@ public class mybfglib extends LoaderActivity
     
     public void fixWindowOrientation()
     {
-    	WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
-        Display d = wm.getDefaultDisplay();
-        int width = d.getWidth();
-        int height = d.getHeight();
-        int rotation = d.getRotation();
-        
-        // The requested orientation is always m_deviceRotation, which is sensor landscape. The
-        // display values read above do not affect it.
+        // The requested orientation is always m_deviceRotation, which is sensor landscape.
         setRequestedOrientation(m_deviceRotation);
     }
     
@@ -1701,9 +1690,6 @@ public class mybfglib extends LoaderActivity
     public void PrintStackTrace()
     {
         Thread.dumpStack();
-        
-        Thread t = Thread.currentThread();  
-        StackTraceElement[] str = t.getStackTrace();  
     }
     
     //New dirty hack to prevent resume music when screen off
