@@ -1628,9 +1628,9 @@ public class mybfglib extends LoaderActivity
     
     private boolean isScreenLock()
     { 
-    	KeyguardManager isPhoneLocked = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE); 
+    	KeyguardManager keyguardManager = (KeyguardManager)getSystemService(Context.KEYGUARD_SERVICE); 
     	
-    	return isPhoneLocked.inKeyguardRestrictedInputMode(); 
+    	return keyguardManager.inKeyguardRestrictedInputMode(); 
 	}
     
     public void fixWindowOrientation()
@@ -1745,12 +1745,12 @@ public class mybfglib extends LoaderActivity
      * are the ones that run. Lifecycle code passes false so nothing is logged. Callers passing
      * true get an error log and a stack dump on every call.
      */
-    private boolean isBFGRelease(boolean instanceMethod)
+    private boolean isBFGRelease(boolean logIfNotRelease)
     {
     	boolean isReleaseBuild = false;
         if(isReleaseBuild == false)
         {
-            if(instanceMethod)
+            if(logIfNotRelease)
             {
                 Log.e(TAG, "Not a bfg release!");
                 PrintStackTrace();
